@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.ibotema.ibo3.R;
 
 import java.io.File;
+import java.util.Objects;
 
 /**
  * Image view whose picture comes from the cached files with index 0, else from the bundled
@@ -16,8 +17,8 @@ import java.io.File;
  */
 public class mATVView extends ImageView {
 
-    private static ImageView mImageView;
-    public static Context mContext;
+    private ImageView mImageView;
+    public Context mContext;
 
     public mATVView(final Context context) {
         super(context);
@@ -56,17 +57,18 @@ public class mATVView extends ImageView {
 
             if (oldFile.exists()) {
                 Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(oldFile));
-                mImageView.setImageBitmap(myBitmap);
+                mImageView.setImageBitmap(Objects.requireNonNull(myBitmap));
             } else {
                 if (DFile.exists()) {
                     Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(DFile));
-                    mImageView.setImageBitmap(myBitmap);
+                    mImageView.setImageBitmap(Objects.requireNonNull(myBitmap));
                 } else {
                     mImageView.setImageResource(R.drawable.home_logo);
                 }
             }
         } catch (Exception e) {
-            // Any exception while reading the cache leaves the bundled logo showing.
+            // Any exception while reading the cache, or a cached file that doesn't decode,
+            // leaves the bundled logo showing.
             mImageView.setImageResource(R.drawable.home_logo);
         }
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.ibotema.ibo3.R;
 
 import java.io.File;
+import java.util.Objects;
 
 /**
  * Image view whose picture comes from the cached files with index 1, else from the bundled
@@ -16,8 +17,8 @@ import java.io.File;
  */
 public class mATVViewBG extends ImageView {
 
-    private static ImageView mImageView;
-    public static Context mContext;
+    private ImageView mImageView;
+    public Context mContext;
 
     public mATVViewBG(final Context context) {
         super(context);
@@ -56,17 +57,18 @@ public class mATVViewBG extends ImageView {
 
             if (oldFile.exists()) {
                 Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(oldFile));
-                mImageView.setImageBitmap(myBitmap);
+                mImageView.setImageBitmap(Objects.requireNonNull(myBitmap));
             } else {
                 if (DFile.exists()) {
                     Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(DFile));
-                    mImageView.setImageBitmap(myBitmap);
+                    mImageView.setImageBitmap(Objects.requireNonNull(myBitmap));
                 } else {
                     mImageView.setImageResource(R.drawable.background1);
                 }
             }
         } catch (Exception ex) {
-            // Any exception while reading the cache leaves the bundled background showing.
+            // Any exception while reading the cache, or a cached file that doesn't decode,
+            // leaves the bundled background showing.
             mImageView.setImageResource(R.drawable.background1);
         }
     }
