@@ -53,14 +53,14 @@ public class mATVView extends ImageView {
         try {
             File cacheDir = mContext.getCacheDir();
             File oldFile = new File(cacheDir, "old_image0.jpg");
-            File DFile = new File(cacheDir, "image0.jpg");
+            File newFile = new File(cacheDir, "image0.jpg");
 
             if (oldFile.exists()) {
                 Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(oldFile));
                 mImageView.setImageBitmap(Objects.requireNonNull(myBitmap));
             } else {
-                if (DFile.exists()) {
-                    Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(DFile));
+                if (newFile.exists()) {
+                    Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(newFile));
                     mImageView.setImageBitmap(Objects.requireNonNull(myBitmap));
                 } else {
                     mImageView.setImageResource(R.drawable.home_logo);
