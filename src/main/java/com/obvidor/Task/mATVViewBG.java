@@ -57,11 +57,13 @@ public class mATVViewBG extends ImageView {
 
             if (oldFile.exists()) {
                 Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(oldFile));
-                mImageView.setImageBitmap(Objects.requireNonNull(myBitmap));
+                Objects.requireNonNull(myBitmap);
+                mImageView.setImageBitmap(myBitmap);
             } else {
                 if (newFile.exists()) {
                     Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(newFile));
-                    mImageView.setImageBitmap(Objects.requireNonNull(myBitmap));
+                    Objects.requireNonNull(myBitmap);
+                    mImageView.setImageBitmap(myBitmap);
                 } else {
                     mImageView.setImageResource(R.drawable.background1);
                 }
